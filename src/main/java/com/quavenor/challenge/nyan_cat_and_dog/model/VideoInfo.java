@@ -1,0 +1,118 @@
+package com.quavenor.challenge.nyan_cat_and_dog.model;
+
+/**
+ * Data holder for a video row. VideoAdapter reads its available, downloaded and size fields
+ * together to choose which buttons to show.
+ */
+public class VideoInfo {
+
+    private String url;
+    private String thumbUrl;
+    private String imagePath;
+    private String title;
+    private String subtitle;
+    private String localPath;
+    private String extra;
+    private long size;
+    private boolean available;
+    private boolean downloaded;
+    private int status;
+
+    /**
+     * A non-zero value on an item that is not downloaded marks a download in progress for
+     * VideoAdapter.
+     */
+    public long getSize() {
+        return size;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setAvailable(boolean available) {
+        this.available = available;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public void setDownloaded(boolean downloaded) {
+        this.downloaded = downloaded;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.imagePath = imagePath;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setThumbUrl(String thumbUrl) {
+        this.thumbUrl = thumbUrl;
+    }
+
+    /**
+     * A file name relative to assets/images. A null or empty value falls back to a default image.
+     */
+    public String getImagePath() {
+        return imagePath;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+
+    public void setLocalPath(String localPath) {
+        this.localPath = localPath;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public String getLocalPath() {
+        return localPath;
+    }
+
+    /**
+     * When false, VideoAdapter hides every action on the row.
+     */
+    public boolean isAvailable() {
+        return available;
+    }
+
+    public boolean isDownloaded() {
+        return downloaded;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+}
