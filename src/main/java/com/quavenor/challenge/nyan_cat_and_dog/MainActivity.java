@@ -163,7 +163,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
     Button btnConfirm = (Button) dialog.findViewById(R.id.btnConfirm);
     ImageView ivLogo = (ImageView) dialog.findViewById(R.id.ivLogo);
 
-    ImageLoader.with(this).asBitmap().load(appInfo.getImageUrl()).placeholder(R.drawable.no_image_thumbnail).centerCrop().into(ivLogo);
+    ImageLoader.with(this).asBitmap().load(appInfo.getImageUrl()).placeholder(R.drawable.no_image_thumbnail).centerCrop().a(ivLogo);
 
     // When link text is present, it is shown above the install message, separated by a blank line.
     String message = (appInfo.getLink() == null || appInfo.getLink().equals("") ? getString(R.string.install_app_message) : String.format("%s\n\n%s", appInfo.getLink(), getString(R.string.install_app_message)));
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
     request.setDescription(String.format(getString(R.string.loading_file), videoInfo.getTitle()));
     // The returned id is stored in the video's size field and is later used to match the
     // completion broadcast and to cancel.
-    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOCUMENTS + File.separator + Constants.appTag + File.separator, videoInfo.getUrl() + "." + videoInfo.getExtra());
+    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOCUMENTS, Constants.appTag + File.separator + videoInfo.getUrl() + "." + videoInfo.getExtra());
 
     return downloadManager.enqueue(request);
   }

@@ -189,8 +189,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                 contentText.setTextSize(18);
             }
 
-            if (MainActivity.currentVideo.getContent() != null && !MainActivity.currentVideo.getContent().equals("")) {
-                contentText.setText(MainActivity.currentVideo.getContent());
+            if (MainActivity.currentVideo.getSubtitle() != null && !MainActivity.currentVideo.getSubtitle().equals("")) {
+                contentText.setText(MainActivity.currentVideo.getSubtitle());
             } else {
                 contentText.setVisibility(View.GONE);
             }
@@ -201,7 +201,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                 mc.setAnchorView(videoView);
                 videoView.setMediaController(mc);
 
-                videoView.setVideoURI(Uri.parse(MainActivity.currentVideo.getUrl()));
+                videoView.setVideoURI(Uri.parse(MainActivity.currentVideo.getLocalPath()));
                 videoView.requestFocus();
 
                 videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {

@@ -85,7 +85,7 @@ public class VideoFullscreenActivity extends AppCompatActivity {
 				mc.setAnchorView(videoView);
 				videoView.setMediaController(mc);
 
-				videoView.setVideoURI(Uri.parse(MainActivity.currentVideo.getUrl()));
+				videoView.setVideoURI(Uri.parse(MainActivity.currentVideo.getLocalPath()));
 				videoView.requestFocus();
 
 				videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {

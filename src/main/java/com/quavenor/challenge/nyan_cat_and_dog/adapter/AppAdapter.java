@@ -102,7 +102,7 @@ public class AppAdapter extends RecyclerView.Adapter {
     }
 
     public interface AppClickListener {
-        public void onItemClick(int position, View v);
+        public void onAppClick(int position, View v);
     }
 
     /**
@@ -133,7 +133,7 @@ public class AppAdapter extends RecyclerView.Adapter {
             // listener is not null-checked, so setClickListener must be called before a user can
             // tap. getAdapterPosition can be RecyclerView.NO_POSITION (-1) while a layout is
             // pending.
-            listener.onItemClick(getAdapterPosition(), v);
+            listener.onAppClick(getAdapterPosition(), v);
         }
     }
 }

@@ -137,11 +137,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
     }
 
     public interface VideoClickListener {
-        public void onItemClick(int position, View v);
+        public void onVideoButtonClick(int position, View v);
     }
 
     public interface VideoLongClickListener {
-        public void onItemLongClick(int position, View v);
+        public void onVideoItemClick(int position, View v);
     }
 
     public class VideoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener,  View.OnLongClickListener {
@@ -187,7 +187,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         public void onClick(View v) {
             // listener must be set before a user can click. A click while a layout is pending can
             // pass NO_POSITION (-1).
-            listener.onItemClick(getAdapterPosition(), v);
+            listener.onVideoButtonClick(getAdapterPosition(), v);
         }
 
         @Override
@@ -195,7 +195,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
             // Returning false leaves the long click unconsumed, so the event can still reach other
             // handlers. longClickListener must be set beforehand.
-            longClickListener.onItemLongClick(getAdapterPosition(), v);
+            longClickListener.onVideoItemClick(getAdapterPosition(), v);
             return false;
         }
     }

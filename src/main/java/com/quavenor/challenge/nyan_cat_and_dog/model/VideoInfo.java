@@ -17,6 +17,7 @@ public class VideoInfo {
     private boolean available;
     private boolean downloaded;
     private int status;
+    private int position;
 
     /**
      * A non-zero value on an item that is not downloaded marks a download in progress for
@@ -114,5 +115,16 @@ public class VideoInfo {
 
     public String getExtra() {
         return extra;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    /**
+     * The playback position in milliseconds that the video screens resume from.
+     */
+    public int getPosition() {
+        return position;
     }
 }

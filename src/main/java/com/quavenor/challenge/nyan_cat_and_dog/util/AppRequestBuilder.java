@@ -118,6 +118,15 @@ public class AppRequestBuilder<TranscodeType>
     }
 
 
+    @CheckResult
+    @NonNull
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        b = (a() instanceof AppRequestOptions
+                ? (AppRequestOptions) a()
+                : new AppRequestOptions().applyOptions(b)).centerCrop();
+        return this;
+    }
+
     @Override
     @CheckResult
     public Object clone() {
