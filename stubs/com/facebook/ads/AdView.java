@@ -1,0 +1,24 @@
+// Stand-in for the Facebook Audience Network SDK's banner AdView: an empty View, as no ad network is
+// reachable; its listener is never called.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void setAdListener(AdListener adListener) {
+    }
+
+    /** load */
+    public void a() {
+    }
+
+    /** destroy */
+    public void b() {
+    }
+}
