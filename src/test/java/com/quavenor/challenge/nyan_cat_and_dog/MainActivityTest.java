@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -260,6 +262,27 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("download online", rowState(main, 1));
         assertEquals(CAT_URL, MainActivity.videoList.get(1).getLocalPath());
+    }
+
+    @Test
+    public void voteAnimatesTheStarsAndOpensTheStoreOrToasts() {
+        MainActivity main = startMain("").get();
+        main.findViewById(R.id.fab).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Do you like Nyan Cat and Dog? Rate it on the store!",
+                ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        ImageView stars = dialog.findViewById(R.id.ivStars);
+        assertTrue(((AnimationDrawable) stars.getDrawable()).isRunning());
+        dialog.findViewById(R.id.btnConfirm).performClick();
+        assertEquals(main.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+
+        Intent store = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=com.example.challenge.nyan_cat_and_dog"));
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(store, new ResolveInfo());
+        main.findViewById(R.id.fab).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        assertEquals(store.getData(), shadowOf(main).getNextStartedActivity().getData());
     }
 
     @Test

@@ -61,12 +61,11 @@ final class Screens {
         return state.toString();
     }
 
-    /** Opens the video screen through the main screen's Watch button on a row. */
-    static ActivityController<VideoActivity> watch(int position) {
+    /** Clicks Watch on a row of the main screen: the intent that opens the video screen. */
+    static Intent watch(int position) {
         MainActivity main = startMain("").get();
         clickVideo(main, position, R.id.btnWatch);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(VideoActivity.class, next).setup();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Idles the main looper until the condition holds, while other threads work: at most ten seconds. */
