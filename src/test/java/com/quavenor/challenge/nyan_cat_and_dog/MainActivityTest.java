@@ -11,11 +11,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.quavenor.challenge.nyan_cat_and_dog.adapter.VideoAdapter;
 import com.quavenor.challenge.nyan_cat_and_dog.model.VideoInfo;
 import com.quavenor.challenge.nyan_cat_and_dog.util.AppPrefs;
 
@@ -31,9 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.quavenor.challenge.nyan_cat_and_dog.Screens.clickVideo;
 import static com.quavenor.challenge.nyan_cat_and_dog.Screens.idleUntil;
@@ -137,6 +145,23 @@ public class MainActivityTest {
 
         clickVideo(main, 0, R.id.btnWatch); // bundled: plays offline
         assertNotNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void longPressOnACardIsNotAlsoAClick() {
+        MainActivity main = startMain("").get();
+        final List<String> calls = new ArrayList<>();
+        VideoAdapter adapter = ReflectionHelpers.getField(main, "videosAdapter");
+        adapter.setClickListener((position, v) -> calls.add("click " + position));
+        adapter.setLongClickListener((position, v) -> calls.add("long " + position));
+
+        View card = row(main, R.id.rvVideo, 1).findViewById(R.id.containerVideo);
+        long down = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 200, TimeUnit.MILLISECONDS);
+        card.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("[long 1]", calls.toString());
     }
 
     @Test

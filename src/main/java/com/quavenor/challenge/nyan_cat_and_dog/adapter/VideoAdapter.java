@@ -193,10 +193,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
         @Override
         public boolean onLongClick(View v) {
 
-            // Returning false leaves the long click unconsumed, so the event can still reach other
-            // handlers. longClickListener must be set beforehand.
+            // Returning true consumes the long click, so the card's click does not also fire.
+            // longClickListener must be set beforehand.
             longClickListener.onVideoItemClick(getAdapterPosition(), v);
-            return false;
+            return true;
         }
     }
 
