@@ -139,6 +139,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
             }
           }
         }
+        c.close();
       }
     }
   };
@@ -742,6 +743,9 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
   public void onDestroy() {
     if (adView != null) {
       adView.c();
+    }
+    if (downloadReceiver != null) {
+      unregisterReceiver(downloadReceiver);
     }
     if (facebookInterstitial != null) {
       facebookInterstitial.b();

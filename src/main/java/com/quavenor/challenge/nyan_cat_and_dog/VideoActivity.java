@@ -244,9 +244,10 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                     }
                 });
             } catch (Exception e) {
-                // Any failure while setting up the player only shows a toast, and the activity
-                // stays open.
+                // Any failure while setting up the player shows a toast and returns to main, as a
+                // player error does.
                 Toast.makeText(this, "error", Toast.LENGTH_SHORT).show();
+                returnToMainActivity();
             }
 
         } else {
@@ -279,6 +280,9 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onPause() {
+        if (adView != null) {
+            adView.b();
+        }
         super.onPause();
         // The position is saved on pause so onResume, or the other video screen, can continue from
         // it.
@@ -296,6 +300,16 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             videoView.seekTo(MainActivity.currentVideo.getPosition());
             videoView.start();
         }
+        if (adView != null) {
+            adView.a();
+        }
+    }
 
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.c();
+        }
+        super.onDestroy();
     }
 }

@@ -129,6 +129,7 @@ public class VideoFullscreenActivity extends AppCompatActivity {
 
 			} catch (Exception e) {
 				Toast.makeText(this,"error",Toast.LENGTH_SHORT).show();
+				returnToMainActivity();
 			}
 		}
 		else {
