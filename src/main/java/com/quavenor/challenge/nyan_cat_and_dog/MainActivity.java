@@ -37,8 +37,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.quavenor.challenge.nyan_cat_and_dog.adapter.AppAdapter;
 import com.quavenor.challenge.nyan_cat_and_dog.adapter.VideoAdapter;
 import com.quavenor.challenge.nyan_cat_and_dog.application.StarterApplication;
@@ -344,10 +345,10 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
 
   private void fetchApps() {
 
-    com.a.a.a.k request = new com.a.a.a.k(Constants.appsUrl, new p.b<JSONArray>() {
+    JsonArrayRequest request = new JsonArrayRequest(Constants.appsUrl, new Response.Listener<JSONArray>() {
 
       @Override
-      public void a(JSONArray response) {
+      public void onResponse(JSONArray response) {
 
         AppInfo appInfo;
         // The flag is set before parsing, so a malformed response is not fetched again. A network
@@ -391,9 +392,9 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
           appsContainer.setVisibility(View.GONE);
         }
       }
-    }, new p.a() {
+    }, new Response.ErrorListener() {
       @Override
-      public void a(u error) {
+      public void onErrorResponse(VolleyError error) {
         appsContainer.setVisibility(View.GONE);
       }
     });

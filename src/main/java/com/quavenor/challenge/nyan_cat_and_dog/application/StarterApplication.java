@@ -2,8 +2,9 @@ package com.quavenor.challenge.nyan_cat_and_dog.application;
 
 import android.app.Application;
 
-import com.a.a.n;
-import com.a.a.o;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.quavenor.challenge.nyan_cat_and_dog.util.FontOverride;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
@@ -19,7 +20,7 @@ public class StarterApplication extends Application {
      * Set in onCreate, so getInstance returns null before the Application is created.
      */
     private static StarterApplication instance;
-    private o requestQueue;
+    private RequestQueue requestQueue;
     public static final String TAG = "StarterApplication";
 
     public static synchronized StarterApplication getInstance() {
@@ -29,18 +30,18 @@ public class StarterApplication extends Application {
     /**
      * Every request is tagged with TAG, so all of them can be cancelled together through that tag.
      */
-    public <T> void addToRequestQueue(n<T> req) {
-        req.a((Object) TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag(TAG);
+        getRequestQueue().add(req);
     }
 
     /**
      * The queue is created lazily on first use. It uses the application context so it can outlive
      * any Activity.
      */
-    public o getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = com.a.a.a.n.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
