@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
     Button btnConfirm = (Button) dialog.findViewById(R.id.btnConfirm);
     ImageView ivLogo = (ImageView) dialog.findViewById(R.id.ivLogo);
 
-    ImageLoader.with(this).asBitmap().load(appInfo.getImageUrl()).placeholder(R.drawable.no_image_thumbnail).centerCrop().a(ivLogo);
+    ImageLoader.with(this).asBitmap().load(appInfo.getImageUrl()).placeholder(R.drawable.no_image_thumbnail).centerCrop().into(ivLogo);
 
     // When link text is present, it is shown above the install message, separated by a blank line.
     String message = (appInfo.getLink() == null || appInfo.getLink().equals("") ? getString(R.string.install_app_message) : String.format("%s\n\n%s", appInfo.getLink(), getString(R.string.install_app_message)));

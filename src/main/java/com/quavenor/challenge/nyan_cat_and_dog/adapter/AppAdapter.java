@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.quavenor.challenge.nyan_cat_and_dog.R;
 import com.quavenor.challenge.nyan_cat_and_dog.model.AppInfo;
 import com.quavenor.challenge.nyan_cat_and_dog.util.ImageLoader;
@@ -62,20 +62,19 @@ public class AppAdapter extends RecyclerView.Adapter {
         //load the image when there is one, otherwise clear the view
         if(currentItem.getImageUrl() != null && !currentItem.getImageUrl().equals("")) {
 
-            // Loads as a bitmap and shows the placeholder until it arrives. noTransform applies
-            // circleCrop through AppRequestBuilder.
+            // Loads as a bitmap, cropped to a circle, and shows the placeholder until it arrives.
             ImageLoader.with(context)
                     .asBitmap()
                     .loadUrl(currentItem.getImageUrl())
                     .placeholder(R.drawable.no_image_thumbnail)
-                    .noTransform()
-                    .a(holder.image);
+                    .circleCrop()
+                    .into(holder.image);
         }else {
 
             // Clearing is needed because holders are recycled, and a view could otherwise keep a
             // previous row's image.
-            e_2.b(context)
-                    .a(holder.image);
+            Glide.with(context)
+                    .clear(holder.image);
         }
 
     }

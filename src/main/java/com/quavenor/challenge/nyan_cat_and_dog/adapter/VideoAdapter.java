@@ -73,7 +73,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
 
         // Starting the load on every bind replaces any request the recycled view still had.
-        mRequestBuilder.a(holder.image);
+        mRequestBuilder.into(holder.image);
 
         holder.title.setText(currentItem.getTitle());
 

@@ -7,9 +7,10 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.b.a.e_2;
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Wrapper class to communicate with Glide
@@ -17,13 +18,13 @@ import com.b.a.l;
 
 @SuppressWarnings({"unchecked", "ConstantConditions"})
 public class AppRequestBuilder<TranscodeType>
-        extends k<TranscodeType> implements
+        extends RequestBuilder<TranscodeType> implements
         Cloneable {
 
     // Package-private, so only AppRequestManager.as creates builders.
     AppRequestBuilder(
-            @NonNull e_2 glide,
-            @NonNull l requestManager,
+            @NonNull Glide glide,
+            @NonNull RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass,
             @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -32,32 +33,20 @@ public class AppRequestBuilder<TranscodeType>
     // Copies the builder, so changing the result leaves this one unchanged.
     @CheckResult
     public AppRequestBuilder<TranscodeType> copyBuilder() {
-        return (AppRequestBuilder<TranscodeType>) super.b();
-    }
-
-    @CheckResult
-    @Override
-    public k b() {
-        return copyBuilder();
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public k a(@NonNull com.b.a.g.e requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @CheckResult
-    @NonNull
-    public AppRequestBuilder<TranscodeType> apply(@NonNull com.b.a.g.e requestOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.a(requestOptions);
+    public AppRequestBuilder<TranscodeType> apply(@NonNull RequestOptions requestOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public k a(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public AppRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return loadResource(resourceId);
     }
 
@@ -65,55 +54,48 @@ public class AppRequestBuilder<TranscodeType>
     @NonNull
     public AppRequestBuilder<TranscodeType> loadResource(
             @DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (AppRequestBuilder<TranscodeType>) super.a(resourceId);
+        return (AppRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    @CheckResult
-    @NonNull
-    public k a(@Nullable Object model) {
-        return load(model);
-    }
-
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> load(@Nullable Object model) {
-        return (AppRequestBuilder<TranscodeType>) super.a(model);
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public k a(@Nullable String string) {
+    public AppRequestBuilder<TranscodeType> load(@Nullable String string) {
         return loadUrl(string);
     }
 
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> loadUrl(@Nullable String string) {
-        return (AppRequestBuilder<TranscodeType>) super.a(string);
+        return (AppRequestBuilder<TranscodeType>) super.load(string);
     }
 
-    // Replaces field b with options that carry the placeholder. Existing options are kept by
+    // Replaces requestOptions with options that carry the placeholder. Existing options are kept by
     // merging them when they are not already the typed class.
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> placeholder(@DrawableRes int placeholderId) {
         // reuse the current options when they are already AppRequestOptions, otherwise wrap them
-        b = (a() instanceof AppRequestOptions
-                ? (AppRequestOptions) a()
-                : new AppRequestOptions().applyOptions(b)).applyPlaceholder(placeholderId);
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions()
+                : new AppRequestOptions().applyOptions(requestOptions)).applyPlaceholder(placeholderId);
         return this;
     }
 
-    // Despite its name, this applies circleCrop, so images loaded through it are cropped to a
-    // circle.
+    // Images loaded through this are cropped to a circle.
     @CheckResult
     @NonNull
-    public AppRequestBuilder<TranscodeType> noTransform() {
-        b = (a() instanceof AppRequestOptions
-                ? (AppRequestOptions) a()
-                : new AppRequestOptions().applyOptions(b)).circleCrop();
+    public AppRequestBuilder<TranscodeType> circleCrop() {
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions()
+                : new AppRequestOptions().applyOptions(requestOptions)).circleCrop();
         return this;
     }
 
@@ -121,15 +103,15 @@ public class AppRequestBuilder<TranscodeType>
     @CheckResult
     @NonNull
     public AppRequestBuilder<TranscodeType> centerCrop() {
-        b = (a() instanceof AppRequestOptions
-                ? (AppRequestOptions) a()
-                : new AppRequestOptions().applyOptions(b)).centerCrop();
+        requestOptions = (getMutableOptions() instanceof AppRequestOptions
+                ? (AppRequestOptions) getMutableOptions()
+                : new AppRequestOptions().applyOptions(requestOptions)).centerCrop();
         return this;
     }
 
     @Override
     @CheckResult
-    public Object clone() {
+    public AppRequestBuilder<TranscodeType> clone() {
         return copyBuilder();
     }
 }

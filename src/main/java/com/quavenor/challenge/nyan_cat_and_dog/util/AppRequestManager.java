@@ -9,73 +9,53 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.RawRes;
 
-import com.b.a.d.h;
-import com.b.a.d.m;
-import com.b.a.e_2;
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Wrapper class to communicate with Glide
  */
 
-public class AppRequestManager extends l {
+public class AppRequestManager extends RequestManager {
 
     public AppRequestManager(
-            @NonNull e_2 glide,
-            @NonNull h lifecycle,
-            @NonNull m treeNode,
+            @NonNull Glide glide,
+            @NonNull Lifecycle lifecycle,
+            @NonNull RequestManagerTreeNode treeNode,
             @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
+    // The overrides return the typed versions, so callers of the base type still get
+    // AppRequestBuilder.
     @Override
-    @NonNull
-    @CheckResult
-    public k f() {
-        // The base-type overrides delegate to the typed versions, so callers of the base type
-        // still get AppRequestBuilder.
-        return asBitmap();
-    }
-
-    @Override
-    @NonNull
-    @CheckResult
-    public k g() {
-        return asDrawable();
-    }
-
     @NonNull
     @CheckResult
     public AppRequestBuilder<Bitmap> asBitmap() {
-        return (AppRequestBuilder<Bitmap>) super.f();
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
+    @Override
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> asDrawable() {
-        return (AppRequestBuilder<Drawable>) super.g();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
-    @NonNull
-    @CheckResult
-    public k a(@NonNull Class resourceClass) {
-        return as(resourceClass);
-    }
-
     @NonNull
     @CheckResult
     public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
-        // a and b are the manager's inherited fields. They are passed as the glide and context
-        // arguments.
-        return new AppRequestBuilder<>(a, this, resourceClass, b);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public k a(@Nullable String string) {
+    public AppRequestBuilder<Drawable> load(@Nullable String string) {
         return loadUrl(string);
     }
 
@@ -86,20 +66,20 @@ public class AppRequestManager extends l {
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> loadUrl(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.a(string);
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public k a(@DrawableRes @Nullable @RawRes Integer resourceId) {
+    public AppRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
         return loadResource(resourceId);
     }
 
     @NonNull
     @CheckResult
     public AppRequestBuilder<Drawable> loadResource(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (AppRequestBuilder<Drawable>) super.a(resourceId);
+        return (AppRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     /**
@@ -107,10 +87,10 @@ public class AppRequestManager extends l {
      * them to the typed class.
      */
     @Override
-    protected void a(@NonNull com.b.a.g.e requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if (!(requestOptions instanceof AppRequestOptions)) {
             requestOptions = new AppRequestOptions().applyOptions(requestOptions);
         }
-        super.a(requestOptions);
+        super.setRequestOptions(requestOptions);
     }
 }

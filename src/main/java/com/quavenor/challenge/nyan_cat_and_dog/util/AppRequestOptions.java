@@ -6,58 +6,66 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import com.b.a.c.d.a.j;
-import com.b.a.c.h;
-import com.b.a.c.i;
-import com.b.a.c.m;
-import com.b.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /*
  * Request options whose setters return this type, so calls can be chained.
  */
 
-public final class AppRequestOptions extends com.b.a.g.e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Returns a copy, so changes to the result do not affect this instance.
      */
     @CheckResult
     public final AppRequestOptions copy() {
-        return (AppRequestOptions) super.a();
+        return (AppRequestOptions) super.clone();
     }
 
+    @Override
     @CheckResult
     @NonNull
     public final AppRequestOptions centerCrop() {
-        return (AppRequestOptions) super.d();
+        return (AppRequestOptions) super.centerCrop();
     }
 
+    @Override
     @CheckResult
     @NonNull
     public final AppRequestOptions fitCenter() {
-        return (AppRequestOptions) super.e();
+        return (AppRequestOptions) super.fitCenter();
     }
 
+    @Override
     @CheckResult
     @NonNull
     public final AppRequestOptions centerInside() {
-        return (AppRequestOptions) super.f();
+        return (AppRequestOptions) super.centerInside();
     }
 
+    @Override
     @CheckResult
     @NonNull
     public final AppRequestOptions circleCrop() {
-        return (AppRequestOptions) super.g();
+        return (AppRequestOptions) super.circleCrop();
     }
 
+    @Override
     @NonNull
     public final AppRequestOptions optionalCenterCrop() {
-        return (AppRequestOptions) super.h();
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
+    @Override
     @NonNull
     public final AppRequestOptions optionalFitCenter() {
-        return (AppRequestOptions) super.i();
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     /**
@@ -66,179 +74,173 @@ public final class AppRequestOptions extends com.b.a.g.e implements Cloneable {
      */
     @Override
     @CheckResult
-    public com.b.a.g.e a() {
-        return copy();
+    @NonNull
+    public AppRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        // The multiplier is annotated to stay in the range 0.0 to 1.0.
+        return applySizeMultiplier(sizeMultiplier);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@FloatRange(from = 0.0, to = 1.0) float alpha) {
-        // Alpha is annotated to stay in the range 0.0 to 1.0.
-        return applyAlpha(alpha);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public com.b.a.g.e a(@DrawableRes int resourceId) {
+    public AppRequestOptions placeholder(@DrawableRes int resourceId) {
         return applyPlaceholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(int width, int height) {
+    public AppRequestOptions override(int width, int height) {
         return applyOverride(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@NonNull j downsampleStrategy) {
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy downsampleStrategy) {
         return applyDownsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@NonNull i option, @NonNull Object value) {
+    public AppRequestOptions set(@NonNull Option option, @NonNull Object value) {
         return applyOption(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@NonNull m transformation) {
+    public AppRequestOptions transform(@NonNull Transformation transformation) {
         return applyTransform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@NonNull com.b.a.g.e options) {
+    public AppRequestOptions apply(@NonNull RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(@NonNull i_2 transformations) {
-        return applyTransformations(transformations);
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return applyPriority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e a(boolean useAnimation) {
-        return applyUseAnimation(useAnimation);
+    public AppRequestOptions useAnimationPool(boolean useAnimationPool) {
+        return applyUseAnimationPool(useAnimationPool);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e b(@NonNull com.b.a.c.b.i strategy) {
+    public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
         return applyDiskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e b(@NonNull h option) {
-        return applyOptionValue(option);
+    public AppRequestOptions signature(@NonNull Key signature) {
+        return applySignature(signature);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e b(@NonNull Class resourceClass) {
+    public AppRequestOptions decode(@NonNull Class resourceClass) {
         return applyResourceClass(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public com.b.a.g.e b(boolean skipMemory) {
+    public AppRequestOptions skipMemoryCache(boolean skipMemory) {
         return applySkipMemory(skipMemory);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyAlpha(@FloatRange(from = 0.0, to = 1.0) float alpha) {
-        return (AppRequestOptions) super.a(alpha);
+    public final AppRequestOptions applySizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (AppRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions applyPlaceholder(@DrawableRes int resourceId) {
-        return (AppRequestOptions) super.a(resourceId);
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions applyOverride(int width,
                                               int height) {
-        return (AppRequestOptions) super.a(width, height);
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyDownsample(@NonNull j downsampleStrategy) {
-        return (AppRequestOptions) super.a(downsampleStrategy);
+    public final AppRequestOptions applyDownsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (AppRequestOptions) super.downsample(downsampleStrategy);
     }
 
     /**
-     * The generic T ties the value's type to the option's type. The untyped override a(i, Object)
+     * The generic T ties the value's type to the option's type. The untyped override set(Option, Object)
      * bypasses that check.
      */
     @CheckResult
     @NonNull
-    public final <T> AppRequestOptions applyOption(@NonNull i<T> option,
+    public final <T> AppRequestOptions applyOption(@NonNull Option<T> option,
                                                 @NonNull T value) {
-        return (AppRequestOptions) super.a(option, value);
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyTransform(@NonNull m<Bitmap> transformation) {
-        return (AppRequestOptions) super.a(transformation);
+    public final AppRequestOptions applyTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyOptions(@NonNull com.b.a.g.e options) {
-        return (AppRequestOptions) super.a(options);
+    public final AppRequestOptions applyOptions(@NonNull RequestOptions options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyTransformations(@NonNull i_2 transformations) {
-        return (AppRequestOptions) super.a(transformations);
+    public final AppRequestOptions applyPriority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyDiskCacheStrategy(@NonNull com.b.a.c.b.i strategy) {
-        return (AppRequestOptions) super.b(strategy);
+    public final AppRequestOptions applyDiskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyOptionValue(@NonNull h option) {
-        return (AppRequestOptions) super.b(option);
+    public final AppRequestOptions applySignature(@NonNull Key signature) {
+        return (AppRequestOptions) super.signature(signature);
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions applyResourceClass(@NonNull Class<?> resourceClass) {
-        return (AppRequestOptions) super.b(resourceClass);
+        return (AppRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
-    public final AppRequestOptions applyUseAnimation(boolean useAnimation) {
-        return (AppRequestOptions) super.a(useAnimation);
+    public final AppRequestOptions applyUseAnimationPool(boolean useAnimationPool) {
+        return (AppRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     /**
@@ -246,53 +248,13 @@ public final class AppRequestOptions extends com.b.a.g.e implements Cloneable {
      */
     @Override
     @CheckResult
-    public Object clone() {
+    public AppRequestOptions clone() {
         return copy();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public com.b.a.g.e d() {
-        return centerCrop();
     }
 
     @CheckResult
     @NonNull
     public final AppRequestOptions applySkipMemory(boolean skipMemory) {
-        return (AppRequestOptions) super.b(skipMemory);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public com.b.a.g.e e() {
-        return fitCenter();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public com.b.a.g.e f() {
-        return centerInside();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public com.b.a.g.e g() {
-        return circleCrop();
-    }
-
-    @Override
-    @NonNull
-    public com.b.a.g.e h() {
-        return optionalCenterCrop();
-    }
-
-    @Override
-    @NonNull
-    public com.b.a.g.e i() {
-        return optionalFitCenter();
+        return (AppRequestOptions) super.skipMemoryCache(skipMemory);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 /**
  * A wrapper class to communicate with Glide
@@ -13,12 +13,12 @@ import com.b.a.e_2;
 public final class ImageLoader {
 
     /**
-     * The cast only holds if the generated module makes Glide hand out AppRequestManager
+     * The cast only holds if the app's module makes Glide hand out AppRequestManager
      * instances.
      */
     @NonNull
     public static AppRequestManager with(@NonNull Context context) {
-        return (AppRequestManager) e_2.b(context);
+        return (AppRequestManager) Glide.with(context);
     }
 
     /**
@@ -26,6 +26,6 @@ public final class ImageLoader {
      */
     @NonNull
     public static AppRequestManager with(@NonNull FragmentActivity activity) {
-        return (AppRequestManager) e_2.a(activity);
+        return (AppRequestManager) Glide.with(activity);
     }
 }

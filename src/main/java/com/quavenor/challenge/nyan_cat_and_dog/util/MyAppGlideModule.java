@@ -1,21 +1,26 @@
 package com.quavenor.challenge.nyan_cat_and_dog.util;
 
 import android.content.Context;
+import android.support.annotation.NonNull;
 
-import com.b.a.d.h;
-import com.b.a.d.m;
-import com.b.a.e_2;
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Glide Configuration Class
  */
 
-public final class MyAppGlideModule extends com.b.a.e.a {
+public final class MyAppGlideModule extends AppGlideModule implements RequestManagerRetriever.RequestManagerFactory {
 
     // Glide hands out AppRequestManager, so ImageLoader's casts hold.
+    @NonNull
     @Override
-    public l a(e_2 glide, h lifecycle, m treeNode, Context context) {
+    public RequestManager build(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                                @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         return new AppRequestManager(glide, lifecycle, treeNode, context);
     }
 }
