@@ -4,14 +4,11 @@ package com.facebook.ads;
 
 public interface AdListener {
 
-    /** loaded */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    /** clicked */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    /** impression logged */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 
     void onError(Ad ad, AdError adError);
 }

@@ -1,7 +1,7 @@
-// Stand-in for the Facebook Audience Network SDK's AdSize: c is the banner size.
+// Stand-in for the Facebook Audience Network SDK's AdSize: the banner 50 dp high.
 package com.facebook.ads;
 
 public class AdSize {
 
-    public static final AdSize c = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

@@ -14,11 +14,9 @@ public class AdView extends FrameLayout {
     public void setAdListener(AdListener adListener) {
     }
 
-    /** load */
-    public void a() {
+    public void loadAd() {
     }
 
-    /** destroy */
-    public void b() {
+    public void destroy() {
     }
 }

@@ -19,17 +19,15 @@ public class ConsentForm {
         listener = builder.listener;
     }
 
-    /** load */
-    public void a() {
-        listener.a();
+    public void load() {
+        listener.onConsentFormLoaded();
     }
 
-    /** show */
-    public void b() {
+    public void show() {
         Dialog dialog = new Dialog(context);
         dialog.setTitle(String.valueOf(privacyUrl));
         dialog.show();
-        listener.b();
+        listener.onConsentFormOpened();
     }
 
     public static class Builder {
@@ -48,18 +46,15 @@ public class ConsentForm {
             return this;
         }
 
-        /** with the personalized ads option */
-        public Builder a() {
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
-        /** with the non-personalized ads option */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
 
-        /** build */
-        public ConsentForm c() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

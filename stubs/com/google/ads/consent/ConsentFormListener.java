@@ -3,11 +3,9 @@ package com.google.ads.consent;
 
 public interface ConsentFormListener {
 
-    /** The form has loaded. */
-    void a();
+    void onConsentFormLoaded();
 
-    /** The form has opened. */
-    void b();
+    void onConsentFormOpened();
 
     void onConsentFormError(String reason);
 

@@ -22,8 +22,7 @@ public class ConsentInformation {
         listener.onFailedToUpdateConsentInfo("No consent server is reachable");
     }
 
-    /** Whether the user is in the EEA or the location is unknown. */
-    public boolean f() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return prefs.getBoolean("in_eea_or_unknown", true);
     }
 
@@ -31,8 +30,7 @@ public class ConsentInformation {
         prefs.edit().putBoolean("in_eea_or_unknown", inEeaOrUnknown).apply();
     }
 
-    /** The consent status. */
-    public ConsentStatus g() {
+    public ConsentStatus getConsentStatus() {
         return ConsentStatus.valueOf(prefs.getString("status", ConsentStatus.UNKNOWN.name()));
     }
 

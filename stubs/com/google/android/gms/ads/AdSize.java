@@ -1,7 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK's AdSize: g is the banner size.
+// Stand-in for the Google Mobile Ads SDK's AdSize: the banner that fits the screen's width.
 package com.google.android.gms.ads;
 
 public class AdSize {
 
-    public static final AdSize g = new AdSize();
+    public static final AdSize SMART_BANNER = new AdSize();
 }

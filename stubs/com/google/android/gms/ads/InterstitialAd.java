@@ -16,11 +16,10 @@ public class InterstitialAd {
     }
 
     /** Whether an ad has loaded: never, with no ad network. */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** show */
-    public void b() {
+    public void show() {
     }
 }

@@ -49,7 +49,6 @@ import com.quavenor.challenge.nyan_cat_and_dog.model.VideoInfo;
 import com.quavenor.challenge.nyan_cat_and_dog.util.AppPrefs;
 import com.quavenor.challenge.nyan_cat_and_dog.util.ImageLoader;
 import com.facebook.ads.AdSettings;
-import com.facebook.ads.k;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -86,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
   private AppPrefs prefs;
   private AdView adView;
 
-  private k facebookInterstitial;
+  private com.facebook.ads.InterstitialAd facebookInterstitial;
   private InterstitialAd adMobInterstitial;
 
   private VideoAdapter videosAdapter;
@@ -614,7 +613,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
 
       // When the consent status is NON_PERSONALIZED, the "npa" = "1" extra asks AdMob for
       // non-personalized ads. The banner below uses the same rule.
-      if (ConsentInformation.getInstance(this).f() && ConsentInformation.getInstance(this).g() == ConsentStatus.NON_PERSONALIZED) {
+      if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
         adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras);
@@ -622,7 +621,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
         adRequestBuilder = new AdRequest.Builder();
       }
 
-      AdRequest adRequest = adRequestBuilder.a();
+      AdRequest adRequest = adRequestBuilder.build();
       adMobInterstitial.loadAd(adRequest);
     }
 
@@ -633,29 +632,29 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
       switch (prefs.getIncUsePubInterFb()) {
         case 2:
           prefs.setIncUsePubInterFb(3);
-          facebookInterstitial = new k(this, "YOUR_FB_PLACEMENT_ID_2");
+          facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "YOUR_FB_PLACEMENT_ID_2");
           break;
         case 3:
           prefs.setIncUsePubInterFb(4);
-          facebookInterstitial = new k(this, "YOUR_FB_PLACEMENT_ID_1");
+          facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "YOUR_FB_PLACEMENT_ID_1");
           break;
         case 4:
           prefs.setIncUsePubInterFb(5);
-          facebookInterstitial = new k(this, "YOUR_FB_PLACEMENT_ID_2");
+          facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "YOUR_FB_PLACEMENT_ID_2");
           break;
         case 5:
           prefs.setIncUsePubInterFb(1);
-          facebookInterstitial = new k(this, "YOUR_FB_PLACEMENT_ID_1");
+          facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "YOUR_FB_PLACEMENT_ID_1");
           break;
         default:
           prefs.setIncUsePubInterFb(2);
-          facebookInterstitial = new k(this, "YOUR_FB_PLACEMENT_ID_1");
+          facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "YOUR_FB_PLACEMENT_ID_1");
           break;
       }
       List<String> testDevices = new ArrayList<>();
       testDevices.addAll(Arrays.asList(Constants.emptyValues));
       AdSettings.addTestDevices(testDevices);
-      facebookInterstitial.a();
+      facebookInterstitial.loadAd();
     }
 
     // Init banner adView.
@@ -665,12 +664,12 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
 
       adView = new AdView(this);
       adView.setAdUnitId("YOUR_ADMOB_BANNER_UNIT_ID");
-      adView.setAdSize(AdSize.g);
+      adView.setAdSize(AdSize.SMART_BANNER);
       adsContainer.addView(adView);
 
       AdRequest.Builder adRequestBuilder;
 
-      if (ConsentInformation.getInstance(this).f() && ConsentInformation.getInstance(this).g() == ConsentStatus.NON_PERSONALIZED) {
+      if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() && ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
         Bundle extras = new Bundle();
         extras.putString("npa", "1");
         adRequestBuilder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras);
@@ -678,12 +677,12 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
         adRequestBuilder = new AdRequest.Builder();
       }
 
-      final AdRequest adRequest = adRequestBuilder.a();
+      final AdRequest adRequest = adRequestBuilder.build();
       adView.loadAd(adRequest);
       adView.setAdListener(new AdListener() {
         @Override
-        public void a() {
-          super.a();
+        public void onAdClosed() {
+          super.onAdClosed();
         }
 
         @Override
@@ -694,19 +693,19 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
         }
 
         @Override
-        public void b() {
-          super.b();
+        public void onAdLeftApplication() {
+          super.onAdLeftApplication();
         }
 
         @Override
-        public void c() {
-          super.c();
+        public void onAdOpened() {
+          super.onAdOpened();
           adsContainer.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void d() {
-          super.d();
+        public void onAdLoaded() {
+          super.onAdLoaded();
           adsContainer.setVisibility(View.VISIBLE);
         }
       });
@@ -743,13 +742,13 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
   @Override
   public void onDestroy() {
     if (adView != null) {
-      adView.c();
+      adView.destroy();
     }
     if (downloadReceiver != null) {
       unregisterReceiver(downloadReceiver);
     }
     if (facebookInterstitial != null) {
-      facebookInterstitial.b();
+      facebookInterstitial.destroy();
     }
     super.onDestroy();
   }
@@ -757,7 +756,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
   @Override
   protected void onPause() {
     if (adView != null) {
-      adView.b();
+      adView.pause();
     }
     super.onPause();
   }
@@ -792,7 +791,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
 
     super.onResume();
     if (adView != null) {
-      adView.a();
+      adView.resume();
     }
   }
 
@@ -807,14 +806,14 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
         showFacebookInterstitial = false;
         // Nothing is shown when the Facebook object was never created or its check fails. The turn
         // still passes to AdMob.
-        if (facebookInterstitial != null && facebookInterstitial.c()) {
-          facebookInterstitial.d();
+        if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+          facebookInterstitial.show();
         }
       } else {
         showFacebookInterstitial = true;
         if (adMobInterstitial != null) {
-          if (adMobInterstitial.a()) {
-            adMobInterstitial.b();
+          if (adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
           }
         }
       }

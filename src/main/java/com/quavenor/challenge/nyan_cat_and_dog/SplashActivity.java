@@ -31,7 +31,6 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
-import com.facebook.ads.k;
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInformation;
@@ -59,7 +58,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     private InterstitialAd interstitialAd;
 
-    private k facebookInterstitialAd;
+    private com.facebook.ads.InterstitialAd facebookInterstitialAd;
 
     private AdView facebookBannerAd;
 
@@ -89,11 +88,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         consentForm = new ConsentForm.Builder(SplashActivity.this, privacyUrl)
                 .withListener(new ConsentFormListener() {
                     @Override
-                    public void a() {
+                    public void onConsentFormLoaded() {
                         // The form is shown from this listener callback, and the load call at the
                         // end of the method starts the process. Showing it directly after the
                         // build would come before this callback.
-                        consentForm.b();
+                        consentForm.show();
                     }
 
                     @Override
@@ -107,14 +106,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void b() {
+                    public void onConsentFormOpened() {
 
                     }
                 })
-                .a()
-                .b()
-                .c();
-        consentForm.a();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
+        consentForm.load();
     }
 
     /**
@@ -199,13 +198,13 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     // exists and has finished loading; otherwise nothing is shown and navigation
                     // still happens.
                     if (prefs.getIncUseSplash() % 2  == 0) {
-                        if (facebookInterstitialAd != null && facebookInterstitialAd.c()) {
-                            facebookInterstitialAd.d();
+                        if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded()) {
+                            facebookInterstitialAd.show();
                         }
 
                     } else {
-                        if (interstitialAd != null && interstitialAd.a()) {
-                            interstitialAd.b();
+                        if (interstitialAd != null && interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         }
                     }
                 } else {
@@ -252,7 +251,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         } else if(v == legalButton) {
             // This uses the same first consent check as the automatic display. When that check
             // fails, the form is not offered and a toast is shown instead.
-            if (ConsentInformation.getInstance(SplashActivity.this).f()) {
+            if (ConsentInformation.getInstance(SplashActivity.this).isRequestLocationInEeaOrUnknown()) {
                 showConsentForm();
             } else {
                 toast = Toast.makeText(this, getString(R.string.gdpr_error), Toast.LENGTH_LONG);
@@ -321,27 +320,27 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 switch (prefs.getIncUsePubInterFb()){
                     case 2 :
                         prefs.setIncUsePubInterFb(3);
-                        facebookInterstitialAd = new k(this,
+                        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this,
                                 "YOUR_FB_INTERSTITIAL_ID_2");
                         break;
                     case 3 :
                         prefs.setIncUsePubInterFb(4);
-                        facebookInterstitialAd = new k(this,
+                        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this,
                                 "YOUR_FB_INTERSTITIAL_ID_1");
                         break;
                     case 4 :
                         prefs.setIncUsePubInterFb(5);
-                        facebookInterstitialAd =  new k(this,
+                        facebookInterstitialAd =  new com.facebook.ads.InterstitialAd(this,
                                 "YOUR_FB_INTERSTITIAL_ID_2");
                         break;
                     case 5 :
                         prefs.setIncUsePubInterFb(1);
-                        facebookInterstitialAd =  new k(this,
+                        facebookInterstitialAd =  new com.facebook.ads.InterstitialAd(this,
                                 "YOUR_FB_INTERSTITIAL_ID_1");
                         break;
                     default:
                         prefs.setIncUsePubInterFb(2);
-                        facebookInterstitialAd =  new k(this,
+                        facebookInterstitialAd =  new com.facebook.ads.InterstitialAd(this,
                                 "YOUR_FB_INTERSTITIAL_ID_1");
                         break;
                 }
@@ -354,7 +353,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     testingIds.add(com.quavenor.challenge.nyan_cat_and_dog.config.TestDevices.IDS[i]);
                 }
                 AdSettings.addTestDevices(testingIds);
-                facebookInterstitialAd.a();
+                facebookInterstitialAd.loadAd();
 
             }
 
@@ -367,8 +366,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 // Non-personalised ads are requested with the "npa"="1" extra only when both
                 // consent checks hold. In every other case, including an unknown status, a plain
                 // request is sent.
-                if (ConsentInformation.getInstance(SplashActivity.this).f()
-                        && ConsentInformation.getInstance(SplashActivity.this).g()
+                if (ConsentInformation.getInstance(SplashActivity.this).isRequestLocationInEeaOrUnknown()
+                        && ConsentInformation.getInstance(SplashActivity.this).getConsentStatus()
                         == ConsentStatus.NON_PERSONALIZED ) {
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
@@ -377,7 +376,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 } else {
                     requestBuilder = new AdRequest.Builder();
                 }
-                AdRequest adRequest = requestBuilder.a();
+                AdRequest adRequest = requestBuilder.build();
                 interstitialAd.loadAd(adRequest);
             }
 
@@ -385,7 +384,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             if (!"YOUR_FB_BANNER_ID".equals("")) {
                 final RelativeLayout containerLayout = (RelativeLayout) findViewById(R.id.containerAds);
                 facebookBannerAd =  new AdView(this,
-                        "YOUR_FB_BANNER_ID", AdSize.c);
+                        "YOUR_FB_BANNER_ID", AdSize.BANNER_HEIGHT_50);
                 // The container is only made visible in the loaded callback, so an empty slot is
                 // not shown before an ad arrives.
                 containerLayout.addView(facebookBannerAd);
@@ -398,7 +397,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
                 facebookBannerAd.setAdListener(new AdListener() {
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
                         containerLayout.setVisibility(View.VISIBLE);
                     }
 
@@ -408,21 +407,21 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
 
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
 
                     }
                 });
-                facebookBannerAd.a();
+                facebookBannerAd.loadAd();
             }
         }
         // Affiche le formulaire de consentement si le statut est encore inconnu
-        if (ConsentInformation.getInstance(SplashActivity.this).f()
-                && ConsentInformation.getInstance(SplashActivity.this).g()
+        if (ConsentInformation.getInstance(SplashActivity.this).isRequestLocationInEeaOrUnknown()
+                && ConsentInformation.getInstance(SplashActivity.this).getConsentStatus()
                 == ConsentStatus.UNKNOWN) {
             showConsentForm();
         }
@@ -433,7 +432,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // The banner exists only when the original-version branch created it, hence the null
         // check.
         if (facebookBannerAd != null) {
-            facebookBannerAd.b();
+            facebookBannerAd.destroy();
         }
 
         super.onDestroy();

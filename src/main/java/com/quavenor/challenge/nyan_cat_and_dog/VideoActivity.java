@@ -59,14 +59,14 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
 
         adView = new AdView(this);
         adView.setAdUnitId("YOUR_ADMOB_BANNER_ID");
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         containerLayout.addView(adView);
 
         AdRequest.Builder requestBuilder;
 
 
-        if (ConsentInformation.getInstance(VideoActivity.this).f()
-                && ConsentInformation.getInstance(VideoActivity.this).g()
+        if (ConsentInformation.getInstance(VideoActivity.this).isRequestLocationInEeaOrUnknown()
+                && ConsentInformation.getInstance(VideoActivity.this).getConsentStatus()
                 == ConsentStatus.NON_PERSONALIZED ) {
             Bundle extras = new Bundle();
             extras.putString("npa", "1");
@@ -76,14 +76,14 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             requestBuilder = new AdRequest.Builder();
         }
 
-        AdRequest adRequest = requestBuilder.a();
+        AdRequest adRequest = requestBuilder.build();
         adView.loadAd(adRequest);
         // The listener is attached after loadAd. The container becomes visible only from the
         // overridden callback that calls setVisibility.
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -92,24 +92,24 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdOpened() {
+                super.onAdOpened();
                 containerLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdClicked() {
+                super.onAdClicked();
             }
         });
     }
@@ -236,8 +236,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
                         // At most one interstitial is shown per activity instance. If the ad is
                         // not loaded at completion, a later completion can still show it.
                         if (!interstitialShown) {
-                            if (interstitialAd != null && interstitialAd.a()) {
-                                interstitialAd.b();
+                            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                interstitialAd.show();
                                 interstitialShown = true;
                             }
                         }
@@ -258,8 +258,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId("YOUR_ADMOB_VIDEO_INTERSTITIAL_ID");
             AdRequest.Builder requestBuilder;
-            if (ConsentInformation.getInstance(VideoActivity.this).f()
-                    && ConsentInformation.getInstance(VideoActivity.this).g()
+            if (ConsentInformation.getInstance(VideoActivity.this).isRequestLocationInEeaOrUnknown()
+                    && ConsentInformation.getInstance(VideoActivity.this).getConsentStatus()
                     == ConsentStatus.NON_PERSONALIZED ) {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
@@ -268,7 +268,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             } else {
                 requestBuilder = new AdRequest.Builder();
             }
-            AdRequest adRequest = requestBuilder.a();
+            AdRequest adRequest = requestBuilder.build();
             interstitialAd.loadAd(adRequest);
         }
 
@@ -281,7 +281,7 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
         // The position is saved on pause so onResume, or the other video screen, can continue from
@@ -301,14 +301,14 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
             videoView.start();
         }
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -119,8 +119,8 @@ public class VideoFullscreenActivity extends AppCompatActivity {
 						// One interstitial at most is shown per fullscreen instance, and only once
 						// it has loaded.
 						if (!interstitialShown) {
-							if (interstitialAd != null && interstitialAd.a()) {
-								interstitialAd.b();
+							if (interstitialAd != null && interstitialAd.isLoaded()) {
+								interstitialAd.show();
 								interstitialShown = true;
 							}
 						}
@@ -139,8 +139,8 @@ public class VideoFullscreenActivity extends AppCompatActivity {
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId("YOUR_ADMOB_VIDEO_INTERSTITIAL_ID");
 			AdRequest.Builder requestBuilder;
-			if (ConsentInformation.getInstance(VideoFullscreenActivity.this).f()
-					&& ConsentInformation.getInstance(VideoFullscreenActivity.this).g()
+			if (ConsentInformation.getInstance(VideoFullscreenActivity.this).isRequestLocationInEeaOrUnknown()
+					&& ConsentInformation.getInstance(VideoFullscreenActivity.this).getConsentStatus()
 					== ConsentStatus.NON_PERSONALIZED ) {
 				Bundle extras = new Bundle();
 				extras.putString("npa", "1");
@@ -149,7 +149,7 @@ public class VideoFullscreenActivity extends AppCompatActivity {
 			} else {
 				requestBuilder = new AdRequest.Builder();
 			}
-			AdRequest adRequest = requestBuilder.a();
+			AdRequest adRequest = requestBuilder.build();
 			interstitialAd.loadAd(adRequest);
 		}
 

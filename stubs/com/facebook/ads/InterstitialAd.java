@@ -4,25 +4,22 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class k {
+public class InterstitialAd {
 
-    public k(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
     }
 
-    /** load */
-    public void a() {
+    public void loadAd() {
     }
 
-    /** destroy */
-    public void b() {
+    public void destroy() {
     }
 
     /** Whether an ad has loaded: never, with no ad network. */
-    public boolean c() {
+    public boolean isAdLoaded() {
         return false;
     }
 
-    /** show */
-    public void d() {
+    public void show() {
     }
 }
