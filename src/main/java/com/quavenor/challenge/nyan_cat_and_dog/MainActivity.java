@@ -109,24 +109,24 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
         if (c.moveToFirst()) {
           int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
 
-          // Failed downloads keep their id in the size field, so the item still counts as pending
+          // Failed downloads keep their downloadId, so the item still counts as pending
           // until cancelled.
           if (c.getInt(columnIndex) == DownloadManager.STATUS_SUCCESSFUL) {
 
             for (int i = 0; i < videoList.size(); i++) {
 
-              // A pending download keeps its DownloadManager id in the size field, so the finished
-              // broadcast is matched to its video by that id. A size of 0 means no download is
+              // A pending download keeps its DownloadManager id in downloadId, so the finished
+              // broadcast is matched to its video by that id. A downloadId of 0 means no download is
               // pending.
-              if (videoList.get(i).getSize() == downloadId) {
+              if (videoList.get(i).getDownloadId() == downloadId) {
 
                 // This path must match the destination set in enqueueDownload and the checks in
                 // loadVideos and onResume, or finished files will not be found.
-                File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + File.separator + Constants.appTag + File.separator), videoList.get(i).getUrl() + "." + videoList.get(i).getExtra());
+                File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + File.separator + Constants.appTag + File.separator), videoList.get(i).getFileName() + "." + videoList.get(i).getExtension());
 
-                // Setting the size back to 0 clears the pending state. onResume treats the file as
-                // downloaded only when the size is 0 and the file exists.
-                videoList.get(i).setSize(0);
+                // Setting downloadId back to 0 clears the pending state. onResume treats the file as
+                // downloaded only when downloadId is 0 and the file exists.
+                videoList.get(i).setDownloadId(0);
                 videoList.get(i).setDownloaded(true);
                 videoList.get(i).setLocalPath(Uri.fromFile(dir).getPath());
 
@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
 
     ImageLoader.with(this).asBitmap().load(appInfo.getImageUrl()).placeholder(R.drawable.no_image_thumbnail).centerCrop().into(ivLogo);
 
-    // When link text is present, it is shown above the install message, separated by a blank line.
-    String message = (appInfo.getLink() == null || appInfo.getLink().equals("") ? getString(R.string.install_app_message) : String.format("%s\n\n%s", appInfo.getLink(), getString(R.string.install_app_message)));
+    // When a description is present, it is shown above the install message, separated by a blank line.
+    String message = (appInfo.getDescription() == null || appInfo.getDescription().equals("") ? getString(R.string.install_app_message) : String.format("%s\n\n%s", appInfo.getDescription(), getString(R.string.install_app_message)));
     tvContent.setText(message);
 
     btnExit.setOnClickListener(new View.OnClickListener() {
@@ -181,8 +181,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
       @Override
       public void onClick(View v) {
 
-        // getDescription holds the package name read from the "package" JSON key.
-        String appUrl = "https://play.google.com/store/apps/details?id=" + appInfo.getDescription();
+        String appUrl = "https://play.google.com/store/apps/details?id=" + appInfo.getPackageName();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(appUrl));
 
@@ -213,12 +212,12 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
 
     downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
-    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoInfo.getThumbUrl()));
+    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(videoInfo.getSource()));
     request.setTitle(videoInfo.getTitle());
     request.setDescription(String.format(getString(R.string.loading_file), videoInfo.getTitle()));
-    // The returned id is stored in the video's size field and is later used to match the
+    // The returned id is stored in the video's downloadId and is later used to match the
     // completion broadcast and to cancel.
-    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOCUMENTS, Constants.appTag + File.separator + videoInfo.getUrl() + "." + videoInfo.getExtra());
+    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOCUMENTS, Constants.appTag + File.separator + videoInfo.getFileName() + "." + videoInfo.getExtension());
 
     return downloadManager.enqueue(request);
   }
@@ -235,28 +234,28 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
     for (int i = 0; i < videoFiles.length; i++) {
 
       VideoInfo videoInfo = new VideoInfo();
-      videoInfo.setThumbUrl(videoFiles[i]);
+      videoInfo.setSource(videoFiles[i]);
 
       // Both sides are lower-cased, so "HTTP" and "Http" entries also count as online videos.
-      if (videoInfo.getThumbUrl().toLowerCase().contains("http".toLowerCase())) {
+      if (videoInfo.getSource().toLowerCase().contains("http".toLowerCase())) {
         videoInfo.setAvailable(true);
         // The extension is everything after the last dot and the base name is the part after the
-        // last slash without it. For example, an entry ending in "/clips/cat.mp4" gives extra
-        // "mp4" and url "cat". An entry with no dot makes the whole entry the extra.
-        videoInfo.setExtra(videoInfo.getThumbUrl().substring(videoInfo.getThumbUrl().lastIndexOf(".") + 1));
-        videoInfo.setUrl(videoInfo.getThumbUrl().substring(videoInfo.getThumbUrl().lastIndexOf("/") + 1).replace("." + videoInfo.getExtra(), ""));
+        // last slash without it. For example, an entry ending in "/clips/cat.mp4" gives extension
+        // "mp4" and file name "cat". An entry with no dot makes the whole entry the extension.
+        videoInfo.setExtension(videoInfo.getSource().substring(videoInfo.getSource().lastIndexOf(".") + 1));
+        videoInfo.setFileName(videoInfo.getSource().substring(videoInfo.getSource().lastIndexOf("/") + 1).replace("." + videoInfo.getExtension(), ""));
 
-        File videoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + File.separator + Constants.appTag + File.separator), videoInfo.getUrl() + "." + videoInfo.getExtra());
+        File videoFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + File.separator + Constants.appTag + File.separator), videoInfo.getFileName() + "." + videoInfo.getExtension());
         // An online video already saved under the documents folder plays from the local file.
         // Otherwise it streams from the entry itself.
         boolean downloaded = videoFile.exists();
         if (downloaded) {
           videoInfo.setDownloaded(true);
         }
-        videoInfo.setLocalPath(downloaded ? Uri.fromFile(videoFile).getPath() : videoInfo.getThumbUrl());
+        videoInfo.setLocalPath(downloaded ? Uri.fromFile(videoFile).getPath() : videoInfo.getSource());
       } else {
         // Bundled video played from the raw resources.
-        videoInfo.setLocalPath("android.resource://" + getPackageName() + "/raw/" + videoInfo.getThumbUrl());
+        videoInfo.setLocalPath("android.resource://" + getPackageName() + "/raw/" + videoInfo.getSource());
         videoInfo.setAvailable(false);
         videoInfo.setDownloaded(true);
       }
@@ -283,10 +282,10 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
     if (file.delete()) {
       Toast.makeText(this, getString(R.string.file_removed_with_success), Toast.LENGTH_SHORT).show();
       videoList.get(position).setDownloaded(false);
-      videoList.get(position).setSize(0);
+      videoList.get(position).setDownloadId(0);
       // After deletion the item points back at its source entry, so it streams instead of playing
       // the removed file.
-      videoList.get(position).setLocalPath(videoList.get(position).getThumbUrl());
+      videoList.get(position).setLocalPath(videoList.get(position).getSource());
 
       if (videosAdapter != null) {
         videosAdapter.notifyItemChanged(position);
@@ -365,15 +364,14 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
             appInfo = new AppInfo();
 
             appInfo.setTitle(obj.getString("title"));
-            // The JSON "description" goes into link and "package" goes into description. The store
-            // URL and the installed check use the package value.
-            appInfo.setLink(obj.getString("description"));
+            // The store URL and the installed check use the package name.
+            appInfo.setDescription(obj.getString("description"));
             appInfo.setImageUrl(obj.getString("image"));
-            appInfo.setDescription(obj.getString("package"));
+            appInfo.setPackageName(obj.getString("package"));
 
             // An entry is kept only when all four fields are non-empty and the package is not
             // already installed on the device.
-            if (!appInfo.getTitle().equals("") && !appInfo.getLink().equals("") && !appInfo.getDescription().equals("") && !appInfo.getImageUrl().equals("") && !isPackageInstalled(appInfo.getDescription())) {
+            if (!appInfo.getTitle().equals("") && !appInfo.getDescription().equals("") && !appInfo.getPackageName().equals("") && !appInfo.getImageUrl().equals("") && !isPackageInstalled(appInfo.getPackageName())) {
               appList.add(appInfo);
             }
           }
@@ -420,7 +418,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
         // network is connected.
         if (!currentVideo.isAvailable() || currentVideo.isDownloaded() || (currentVideo.isAvailable() && isNetworkAvailable())) {
 
-          prefs.setLastAudio(position);
+          prefs.setLastVideo(position);
           startActivity(new Intent(MainActivity.this, VideoActivity.class));
           MainActivity.this.finish();
 
@@ -446,7 +444,7 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
         }
         if (isNetworkAvailable()) {
           VideoInfo videoInfo = videoList.get(position);
-          videoInfo.setSize(enqueueDownload(videoInfo));
+          videoInfo.setDownloadId(enqueueDownload(videoInfo));
 
           Toast.makeText(this, String.format(getString(R.string.loading_file), videoInfo.getTitle()), Toast.LENGTH_SHORT).show();
 
@@ -465,8 +463,8 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
           return;
         }
         VideoInfo videoInfo = videoList.get(position);
-        downloadManager.remove(videoInfo.getSize());
-        videoInfo.setSize(0);
+        downloadManager.remove(videoInfo.getDownloadId());
+        videoInfo.setDownloadId(0);
         Toast.makeText(this, String.format(getString(R.string.cancel_download_file), videoInfo.getTitle()), Toast.LENGTH_SHORT).show();
 
         if (videosAdapter != null) {
@@ -522,13 +520,11 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
     prefs = new AppPrefs(this);
 
     appsContainer = (RelativeLayout) findViewById(R.id.containerApps);
-    // This local RecyclerView shadows the static appList, which is why the list is reached as
-    // this.appList and MainActivity.appList below.
-    RecyclerView appList = (RecyclerView) findViewById(R.id.rvApps);
+    RecyclerView rvApps = (RecyclerView) findViewById(R.id.rvApps);
     mainContainer = (RelativeLayout) findViewById(R.id.containerMain);
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
-    RecyclerView rvAudio = (RecyclerView) findViewById(R.id.rvVideo);
+    RecyclerView rvVideo = (RecyclerView) findViewById(R.id.rvVideo);
 
     FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
     fab.setOnClickListener(new View.OnClickListener() {
@@ -593,16 +589,16 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
     setSupportActionBar(toolbar);
     videoList = loadVideos(this);
 
-    rvAudio.setHasFixedSize(false);
+    rvVideo.setHasFixedSize(false);
     videosAdapter = new VideoAdapter(videoList, this);
-    rvAudio.setAdapter(videosAdapter);
+    rvVideo.setAdapter(videosAdapter);
     videosAdapter.setClickListener(this);
     videosAdapter.setLongClickListener(this);
 
     layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-    rvAudio.setLayoutManager(layoutManager);
+    rvVideo.setLayoutManager(layoutManager);
     // The list reopens at the last watched position saved when Watch was pressed.
-    layoutManager.scrollToPosition(prefs.getLastAudio());
+    layoutManager.scrollToPosition(prefs.getLastVideo());
 
     if (!"YOUR_ADMOB_INTERSTITIAL_UNIT_ID".equals("")) {
 
@@ -713,18 +709,18 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
 
     if (!Constants.appsUrl.equals("")) {
 
-      appList.setHasFixedSize(true);
-      appsAdapter = new AppAdapter(this.appList, this);
-      appList.setAdapter(appsAdapter);
+      rvApps.setHasFixedSize(true);
+      appsAdapter = new AppAdapter(appList, this);
+      rvApps.setAdapter(appsAdapter);
       appsAdapter.setClickListener(this);
-      appList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+      rvApps.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
       // Apps are fetched once per process. Later screens reuse the static list, which would
       // otherwise collect duplicates on every fetch.
       if (!appsLoaded) {
         fetchApps();
       } else {
-        if (MainActivity.appList.size() > 0) {
+        if (appList.size() > 0) {
           appsContainer.setVisibility(View.VISIBLE);
           appsAdapter.notifyDataSetChanged();
         }
@@ -770,18 +766,18 @@ public class MainActivity extends AppCompatActivity implements AppAdapter.AppCli
     for (int i = 0; i < videoList.size(); i++) {
 
       if (videoList.get(i).isAvailable()) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + File.separator + Constants.appTag + File.separator), videoList.get(i).getUrl() + "." + videoList.get(i).getExtra());
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS + File.separator + Constants.appTag + File.separator), videoList.get(i).getFileName() + "." + videoList.get(i).getExtension());
 
         // A video with a pending id is shown as not downloaded even if a partial file already
         // exists. The list is rebuilt here because files may have been added or removed while the
         // screen was paused.
-        if (videoList.get(i).getSize() == 0 && file.exists()) {
+        if (videoList.get(i).getDownloadId() == 0 && file.exists()) {
           videoList.get(i).setDownloaded(true);
           videoList.get(i).setLocalPath(Uri.fromFile(file).getPath());
         } else {
           videoList.get(i).setDownloaded(false);
           // Falling back to the source entry makes playback stream again.
-          videoList.get(i).setLocalPath(videoList.get(i).getThumbUrl());
+          videoList.get(i).setLocalPath(videoList.get(i).getSource());
         }
       }
     }

@@ -120,7 +120,7 @@ public class AppsListTest {
         startWithApps();
 
         assertEquals(1, MainActivity.appList.size());
-        assertEquals("com.example.paint", MainActivity.appList.get(0).getDescription());
+        assertEquals("com.example.paint", MainActivity.appList.get(0).getPackageName());
     }
 
     @Test

@@ -113,7 +113,7 @@ public class MainActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h400dp")
     public void listOpensAtTheLastWatchedRow() {
-        new AppPrefs(RuntimeEnvironment.getApplication()).setLastAudio(2);
+        new AppPrefs(RuntimeEnvironment.getApplication()).setLastVideo(2);
         MainActivity main = startMain("").get();
 
         RecyclerView list = main.findViewById(R.id.rvVideo);
@@ -130,7 +130,7 @@ public class MainActivityTest {
         assertSame(MainActivity.videoList.get(0), MainActivity.currentVideo);
         assertTrue(main.isFinishing());
         AppPrefs prefs = new AppPrefs(main);
-        assertEquals(0, prefs.getLastAudio());
+        assertEquals(0, prefs.getLastVideo());
         assertEquals(1, prefs.getIncUseMainClick());
     }
 
@@ -176,7 +176,7 @@ public class MainActivityTest {
 
         allowDownloads();
         clickVideo(main, 1, R.id.btnDownload);
-        long id = MainActivity.videoList.get(1).getSize();
+        long id = MainActivity.videoList.get(1).getDownloadId();
         DownloadManager.Request request = shadowOf(MainActivity.downloadManager).getRequest(id);
         assertEquals(CAT_URL, shadowOf(request).getUri().toString());
         assertEquals(catFile().getPath(), shadowOf(request).getDestination().getPath());
@@ -200,7 +200,7 @@ public class MainActivityTest {
         clickVideo(main, 1, R.id.btnDownload);
 
         assertEquals(main.getString(R.string.video_player_error_download), ShadowToast.getTextOfLatestToast());
-        assertEquals(0, MainActivity.videoList.get(1).getSize());
+        assertEquals(0, MainActivity.videoList.get(1).getDownloadId());
         assertEquals("download online", rowState(main, 1));
     }
 
@@ -210,8 +210,8 @@ public class MainActivityTest {
         MainActivity main = startMain("").get();
         clickVideo(main, 1, R.id.btnDownload);
         clickVideo(main, 2, R.id.btnDownload);
-        long catId = MainActivity.videoList.get(1).getSize();
-        long dogId = MainActivity.videoList.get(2).getSize();
+        long catId = MainActivity.videoList.get(1).getDownloadId();
+        long dogId = MainActivity.videoList.get(2).getDownloadId();
         ShadowDownloadManager downloads = shadowOf(MainActivity.downloadManager);
         ((ShadowDownloadManager.ShadowRequest) Shadow.extract(downloads.getRequest(catId))).setStatus(DownloadManager.STATUS_FAILED);
         ((ShadowDownloadManager.ShadowRequest) Shadow.extract(downloads.getRequest(dogId))).setStatus(DownloadManager.STATUS_SUCCESSFUL);
@@ -235,7 +235,7 @@ public class MainActivityTest {
         allowDownloads();
         MainActivity main = startMain("").get();
         clickVideo(main, 1, R.id.btnDownload);
-        long id = MainActivity.videoList.get(1).getSize();
+        long id = MainActivity.videoList.get(1).getDownloadId();
         clickVideo(main, 1, R.id.btnCancel);
 
         assertNull(shadowOf(MainActivity.downloadManager).getRequest(id));

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Adapter for the video list. A row shows delete, cancel or download depending on the item's
- * available, downloaded and size state.
+ * available, downloaded and download id state.
  */
 public class VideoAdapter extends RecyclerView.Adapter {
 
@@ -94,9 +94,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
                 holder.onlineText.setVisibility(View.VISIBLE);
                 holder.deleteButton.setVisibility(View.GONE);
 
-                // A non-zero size on an item that is not downloaded is treated as a download in
+                // A non-zero download id on an item that is not downloaded is treated as a download in
                 // progress, so Cancel is shown instead of Download.
-                if(currentItem.getSize() != 0){//download in progress
+                if(currentItem.getDownloadId() != 0){//download in progress
 
                     holder.downloadButton.setVisibility(View.GONE);
                     holder.cancelButton.setVisibility(View.VISIBLE);

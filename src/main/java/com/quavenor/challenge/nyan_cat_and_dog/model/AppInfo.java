@@ -6,9 +6,9 @@ package com.quavenor.challenge.nyan_cat_and_dog.model;
 public class AppInfo {
 
     private String title;
-    private String link;
-    private String imageUrl;
     private String description;
+    private String imageUrl;
+    private String packageName;
 
     public String getTitle() {
         return title;
@@ -29,19 +29,19 @@ public class AppInfo {
         this.imageUrl = imageUrl;
     }
 
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+
     public String getDescription() {
         return description;
     }
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getLink() {
-        return link;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
     }
 }

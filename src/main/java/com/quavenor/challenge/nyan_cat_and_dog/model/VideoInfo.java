@@ -1,19 +1,19 @@
 package com.quavenor.challenge.nyan_cat_and_dog.model;
 
 /**
- * Data holder for a video row. VideoAdapter reads its available, downloaded and size fields
+ * Data holder for a video row. VideoAdapter reads its available, downloaded and downloadId fields
  * together to choose which buttons to show.
  */
 public class VideoInfo {
 
-    private String url;
-    private String thumbUrl;
+    private String fileName;
+    private String source;
     private String imagePath;
     private String title;
     private String subtitle;
     private String localPath;
-    private String extra;
-    private long size;
+    private String extension;
+    private long downloadId;
     private boolean available;
     private boolean downloaded;
     private int status;
@@ -23,20 +23,20 @@ public class VideoInfo {
      * A non-zero value on an item that is not downloaded marks a download in progress for
      * VideoAdapter.
      */
-    public long getSize() {
-        return size;
+    public long getDownloadId() {
+        return downloadId;
     }
 
     public void setStatus(int status) {
         this.status = status;
     }
 
-    public void setSize(long size) {
-        this.size = size;
+    public void setDownloadId(long downloadId) {
+        this.downloadId = downloadId;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
     }
 
     public void setAvailable(boolean available) {
@@ -55,8 +55,8 @@ public class VideoInfo {
         this.downloaded = downloaded;
     }
 
-    public String getUrl() {
-        return url;
+    public String getFileName() {
+        return fileName;
     }
 
     public void setImagePath(String imagePath) {
@@ -67,8 +67,8 @@ public class VideoInfo {
         return subtitle;
     }
 
-    public void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
+    public void setSource(String source) {
+        this.source = source;
     }
 
     /**
@@ -82,8 +82,8 @@ public class VideoInfo {
         this.title = title;
     }
 
-    public String getThumbUrl() {
-        return thumbUrl;
+    public String getSource() {
+        return source;
     }
 
     public void setLocalPath(String localPath) {
@@ -94,8 +94,8 @@ public class VideoInfo {
         return title;
     }
 
-    public void setExtra(String extra) {
-        this.extra = extra;
+    public void setExtension(String extension) {
+        this.extension = extension;
     }
 
     public String getLocalPath() {
@@ -113,8 +113,8 @@ public class VideoInfo {
         return downloaded;
     }
 
-    public String getExtra() {
-        return extra;
+    public String getExtension() {
+        return extension;
     }
 
     public void setPosition(int position) {

@@ -25,14 +25,12 @@ public class AppPrefs {
     }
 
 
-    public int getLastAudio() {
+    public int getLastVideo() {
 
-        int i = prefs.getInt("last_audio", 0);
-
-        return i;
+        return prefs.getInt("last_audio", 0);
     }
 
-    public void setLastAudio(int i) {
+    public void setLastVideo(int i) {
 
         editor.putInt("last_audio", i);
         // commit writes to disk on the calling thread and blocks until it finishes.
@@ -47,9 +45,7 @@ public class AppPrefs {
 
     public int getIncUseSplash() {
 
-        int i = prefs.getInt("inc_use_splash", 0);
-
-        return i;
+        return prefs.getInt("inc_use_splash", 0);
     }
 
     public void setIncUseSplash(int i) {
@@ -63,9 +59,7 @@ public class AppPrefs {
      */
     public int getIncUsePubInterFb() {
 
-        int i = prefs.getInt("inc_use_pub_inter_fb", 1);
-
-        return i;
+        return prefs.getInt("inc_use_pub_inter_fb", 1);
     }
 
     public void setIncUsePubInterFb(int i) {
@@ -76,9 +70,7 @@ public class AppPrefs {
 
     public int getIncUseMainClick() {
 
-        int i = prefs.getInt("inc_use_main_click", 0);
-
-        return i;
+        return prefs.getInt("inc_use_main_click", 0);
     }
 
     public void setIncUseMainClick(int i) {
@@ -90,9 +82,7 @@ public class AppPrefs {
     public boolean isLargeText() {
 
         // Defaults to true, so large text is on until it is explicitly set to false.
-        boolean b = prefs.getBoolean("large_text", true);
-
-        return b;
+        return prefs.getBoolean("large_text", true);
     }
 
 }
