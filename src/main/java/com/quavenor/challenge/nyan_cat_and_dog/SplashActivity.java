@@ -439,21 +439,21 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void onWindowFocusChanged(boolean hasFocus) {
         // Both animators use ValueAnimator APIs introduced in API 16, so older devices skip the
         // animation. It runs again each time the window regains focus.
         if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            ValueAnimator fadeAnim = createBounceAnimator();
-            ValueAnimator bounceAnim = createFadeAnimator();
+            ValueAnimator bounceAnim = createBounceAnimator();
+            ValueAnimator fadeAnim = createFadeAnimator();
 
-            fadeAnim.setDuration(800);
-            bounceAnim.setDuration(1000);
-            AnimatorSet animatorSe = new AnimatorSet();
+            bounceAnim.setDuration(800);
+            fadeAnim.setDuration(1000);
+            AnimatorSet animatorSet = new AnimatorSet();
             // The bounce step drives the scale and alpha of the three buttons from 0 to 1 over 800
             // ms. The second step changes no view and only lasts 1000 ms afterwards.
-            animatorSe.playSequentially(fadeAnim, bounceAnim);
-            animatorSe.start();
+            animatorSet.playSequentially(bounceAnim, fadeAnim);
+            animatorSet.start();
         }
     }
 }

@@ -121,8 +121,8 @@ public class VideoActivity extends AppCompatActivity implements View.OnClickList
         // Clearing the shared current video makes the video screens return to the main activity
         // instead of playing stale content.
         MainActivity.currentVideo = null;
-        Intent intent2 = new Intent(VideoActivity.this, MainActivity.class);
-        startActivity(intent2);
+        Intent intent = new Intent(VideoActivity.this, MainActivity.class);
+        startActivity(intent);
         finish();
     }
 
