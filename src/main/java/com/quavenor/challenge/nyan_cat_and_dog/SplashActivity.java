@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quavenor.challenge.nyan_cat_and_dog.config.TestDevices;
 import com.quavenor.challenge.nyan_cat_and_dog.util.AppPrefs;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -62,7 +63,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     private AdView facebookBannerAd;
 
-    private com.google.ads.consent.ConsentForm consentForm;
+    private ConsentForm consentForm;
 
     private AppPrefs prefs;
 
@@ -349,8 +350,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 // copy every entry of TestDevices.IDS in order, so an empty array registers no
                 // devices.
                 List<String> testingIds = new ArrayList<>();
-                for (int i = 0; i < com.quavenor.challenge.nyan_cat_and_dog.config.TestDevices.IDS.length; i++) {
-                    testingIds.add(com.quavenor.challenge.nyan_cat_and_dog.config.TestDevices.IDS[i]);
+                for (int i = 0; i < TestDevices.IDS.length; i++) {
+                    testingIds.add(TestDevices.IDS[i]);
                 }
                 AdSettings.addTestDevices(testingIds);
                 facebookInterstitialAd.loadAd();
@@ -390,8 +391,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 containerLayout.addView(facebookBannerAd);
 
                 List<String> testingIds = new ArrayList<>();
-                for (int i = 0; i < com.quavenor.challenge.nyan_cat_and_dog.config.TestDevices.IDS.length; i++) {
-                    testingIds.add(com.quavenor.challenge.nyan_cat_and_dog.config.TestDevices.IDS[i]);
+                for (int i = 0; i < TestDevices.IDS.length; i++) {
+                    testingIds.add(TestDevices.IDS[i]);
                 }
                 AdSettings.addTestDevices(testingIds);
 
